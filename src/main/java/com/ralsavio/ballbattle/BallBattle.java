@@ -472,7 +472,7 @@ public class BallBattle extends BaseGameActivity {
             // Post-increment allows up to three retries per failure streak: they run while the
             // count is 0, 1 and 2 before the comparison. onAdLoaded resets the count, so a later
             // streak gets its own retries.
-            if (mPreLoadAdMobIntCount++ < 2)
+            if (mPreLoadAdMobIntCount++ < 3)
             	mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     };

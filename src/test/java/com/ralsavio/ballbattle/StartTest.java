@@ -38,10 +38,16 @@ public class StartTest {
 		assertFalse(activity.isFinishing());
 	}
 
-	static boolean logged(String tag, String message) {
+	static boolean logged(String tag, String text) {
+		return count(tag, text) > 0;
+	}
+
+	/** How many lines logged under the tag contain the text. */
+	static int count(String tag, String text) {
+		int count = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-			if (item.msg.equals(message))
-				return true;
-		return false;
+			if (item.msg.contains(text))
+				count++;
+		return count;
 	}
 }
