@@ -210,6 +210,7 @@ public class BallBattle extends BaseGameActivity {
 		this.runOnGLThread(new Runnable() {
             @Override
             public void run() {
+            	nativeOnResume();
             }
         });
 
@@ -245,6 +246,7 @@ public class BallBattle extends BaseGameActivity {
 		this.runOnGLThread(new Runnable() {
             @Override
             public void run() {
+            	nativeOnPause();
             }
         });
     }
