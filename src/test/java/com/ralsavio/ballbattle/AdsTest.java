@@ -1,13 +1,12 @@
 package com.ralsavio.ballbattle;
 
 import static com.ralsavio.ballbattle.StartTest.count;
+import static com.ralsavio.ballbattle.StartTest.idle;
 import static com.ralsavio.ballbattle.StartTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,10 +29,6 @@ public class AdsTest {
 	public void start() {
 		BallBattle.isClickMoreButton = false;
 		activity = Robolectric.buildActivity(BallBattle.class).setup().get();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

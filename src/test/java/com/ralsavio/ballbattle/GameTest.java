@@ -1,6 +1,7 @@
 package com.ralsavio.ballbattle;
 
 import static com.ralsavio.ballbattle.StartTest.count;
+import static com.ralsavio.ballbattle.StartTest.idle;
 import static com.ralsavio.ballbattle.StartTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.chartboost.sdk.Chartboost;
@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowViewConfiguration;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private static final String FLURRY = "FlurryAgent";
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static BallBattle start() {
 		return Robolectric.buildActivity(BallBattle.class).setup().get();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,10 @@ public class StartTest {
 		assertTrue(logged("Unityads---------", "onFetchCompleted"));
 		assertTrue(logged("vungleDefaultListener---------", "isAdPlayable:true"));
 		assertFalse(activity.isFinishing());
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static boolean logged(String tag, String text) {
