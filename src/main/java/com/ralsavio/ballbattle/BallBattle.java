@@ -721,7 +721,7 @@ public class BallBattle extends BaseGameActivity {
 				        	// dismissed. Clearing the flag right away keeps the 3 coins to one
 				        	// grant per fallback request.
 				        	if (BallBattle.showRewardCoins) {
-								nativeOnAdRewardDismissed(3);
+								showRewardDialog(3);
 								BallBattle.showRewardCoins = false;
 							}
 				        	FlurryAgent.logEvent("-----------showAdMobInterstitial");
@@ -735,7 +735,7 @@ public class BallBattle extends BaseGameActivity {
 						if(Chartboost.hasInterstitial("Leaderboard")){
 							Chartboost.showInterstitial("Leaderboard");
 							if (BallBattle.showRewardCoins) {
-								nativeOnAdRewardDismissed(3);
+								showRewardDialog(3);
 								BallBattle.showRewardCoins = false;
 							}
 							FlurryAgent.logEvent("-----------showChartboostInterstitial");
@@ -748,7 +748,7 @@ public class BallBattle extends BaseGameActivity {
 					        	FlurryAgent.logEvent("-----2------showAdMobInterstitial");
 					        	Log.w("showInterstitial","----2-----showAdMobInterstitial ");
 					        	if (BallBattle.showRewardCoins) {
-									nativeOnAdRewardDismissed(3);
+									showRewardDialog(3);
 									BallBattle.showRewardCoins = false;
 								}
 					        } else {
@@ -756,7 +756,7 @@ public class BallBattle extends BaseGameActivity {
 					        	if(Chartboost.hasInterstitial("Leaderboard")) {
 					    			Chartboost.showInterstitial("Leaderboard");
 					    			if (BallBattle.showRewardCoins) {
-										nativeOnAdRewardDismissed(3);
+										showRewardDialog(3);
 										BallBattle.showRewardCoins = false;
 									}
 					    			Log.w("showInterstitial","----2-----ChartboostInterstitial Displayed");

@@ -41,11 +41,13 @@ public class AdsTest {
 		assertTrue(logged("FlurryAgent", "logEvent -----------showChartboostRewardedVideo"));
 		assertEquals(0, count(NATIVE, "nativeOnAdRewardDismissed(50)"));
 
-		// Every network is used up until the main looper runs: an AdMob interstitial grants 3 coins.
+		// Every network is used up until the main looper runs: an AdMob interstitial grants 3 coins,
+		// through the GL thread's queue (the main looper here) like every native call.
 		BallBattle._interShowRewardedVideo();
 		assertTrue(logged("FlurryAgent", "logEvent -----------showAdMobInterstitial"));
-		assertEquals(1, count(NATIVE, "nativeOnAdRewardDismissed(3)"));
+		assertEquals(0, count(NATIVE, "nativeOnAdRewardDismissed(3)"));
 		idle();
+		assertEquals(1, count(NATIVE, "nativeOnAdRewardDismissed(3)"));
 		assertEquals(3, count(NATIVE, "nativeOnAdRewardDismissed(50)"));
 
 		// Vungle in turn; then Chartboost has none cached, and the default block picks Unity Ads.
