@@ -507,7 +507,7 @@ public class BallBattle extends BaseGameActivity {
 		}
 		
 		@Override
-		public void onVideoCompleted(String arg0, boolean arg1) {
+		public void onVideoCompleted(String rewardItemKey, boolean skipped) {
 			Log.w("Unityads---------","onVideoCompleted");
 			BallBattle.showRewardDialog(REWARDEDCOINSNUM);
 		}
