@@ -195,9 +195,9 @@ public class BallBattle extends BaseGameActivity {
 		// hasPermentKey() reads it too.
 		sInstance = this;
 		
-		// 19 is the first API level with SYSTEM_UI_FLAG_IMMERSIVE_STICKY. The flags are reapplied
-		// on every resume.
-		if (Build.VERSION.SDK_INT >= 19) {
+		// KITKAT is the first API level with SYSTEM_UI_FLAG_IMMERSIVE_STICKY. The flags are
+		// reapplied on every resume.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	        updateActivityView();
 	    }
 		// Cleared in onPause and restored here, so the helper points at this activity only while
