@@ -806,8 +806,7 @@ public class BallBattle extends BaseGameActivity {
 				try{
 					sInstance.startActivity(intent);
 				}catch (Exception e) {
-			         Toast toast = Toast.makeText(sInstance, "Market Not Work",Toast.LENGTH_LONG);
-			         toast.show();
+			         Toast.makeText(sInstance, "Market Not Work",Toast.LENGTH_LONG).show();
 				}
 			}
 		});
